@@ -62,7 +62,7 @@ public class frameActualizador extends javax.swing.JFrame {
 		// stays in use.
 		try {
 	        UIManager.setLookAndFeel(
-	            "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+	            "javax.swing.plaf.nimbus.NimbusLookAndFeel");
 	    } 
 	    catch (Exception e) {
 	       e.printStackTrace();
