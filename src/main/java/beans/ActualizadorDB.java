@@ -100,10 +100,16 @@ public class ActualizadorDB
 			// The market row is written before the entities; if entities then fail, the market
 			// update is already committed and false is returned.
 			if (!actualizarMercado(cadena, mercado_actual, fecha_actual, hora_actual))
+			{
+				httpclient.getConnectionManager().shutdown();
 				return false;
+			}
 
 			if (!actualizarEntidades(cadena, mercado_actual))
+			{
+				httpclient.getConnectionManager().shutdown();
 				return false;
+			}
 			
 			httpclient.getConnectionManager().shutdown();
 			return true;
@@ -217,9 +223,17 @@ public class ActualizadorDB
 			cotizacion = cotizacion.replace(".", "");
 			cotizacion = cotizacion.replace(",", ".");
 
-			// A value that still isn't numeric throws NumberFormatException, which is not caught
-			// here.
-			float ultima = Float.valueOf(cotizacion);
+			// A value that still isn't numeric, such as a dash, stops the update with false.
+			float ultima;
+			try
+			{
+				ultima = Float.valueOf(cotizacion);
+			}
+			catch (NumberFormatException e)
+			{
+				e.printStackTrace();
+				return false;
+			}
 
 			// Recupera la entidad...
 			Entidad entidad = null;

@@ -33,9 +33,8 @@ public class GestorPrincipal
 
 	public void actualizarMercados(DefaultTableModel tabla, int maximo)
 	{
-		// Drops the oldest row so the log stays bounded; this happens once per call, before new
-		// rows are added.
-		if (tabla.getRowCount() >= maximo)
+		// Drops the oldest rows so the log stays bounded; this happens before new rows are added.
+		while (tabla.getRowCount() >= maximo)
 		{
 			tabla.removeRow(0);
 		}

@@ -26,6 +26,7 @@ public class GestorPrincipalTest
 		Limpieza.borrarMercado("PRUEBA_ABIERTO");
 		Limpieza.borrarMercado("PRUEBA_NOCHE");
 		Limpieza.borrarMercado("PRUEBA_CERRADO");
+		Limpieza.borrarMercado("PRUEBA_GUION");
 	}
 
 	@Test
@@ -38,6 +39,8 @@ public class GestorPrincipalTest
 		// Abre un día y cierra al siguiente; su página no existe.
 		Limpieza.mercado("PRUEBA_NOCHE", "Prueba noche", "23:58", "23:57", "/no_existe.html");
 		Limpieza.mercado("PRUEBA_CERRADO", "Prueba cerrado", "12:00", "12:00", "/prueba1.html");
+		// Un precio que no es un número (un guion) da Error y no detiene los demás mercados.
+		Limpieza.mercado("PRUEBA_GUION", "Prueba guion", "00:00", "23:59", "/prueba3.html");
 		DefaultTableModel tabla = new DefaultTableModel(new String[] { "Mercados", "Fecha", "Hora",
 				"Tiempo", "Actualización" }, 0);
 		tabla.addRow(new String[] { "Fila antigua", "", "", "", "" });
@@ -51,6 +54,7 @@ public class GestorPrincipalTest
 		assertTrue(((String) tabla.getValueAt(abierto, 3)).matches("\\d+ ms"));
 		assertEquals("Correcto", tabla.getValueAt(abierto, 4));
 		assertEquals("Error", tabla.getValueAt(fila(tabla, "Prueba noche"), 4));
+		assertEquals("Error", tabla.getValueAt(fila(tabla, "Prueba guion"), 4));
 		assertEquals(-1, fila(tabla, "Prueba cerrado"));
 		assertEquals(-1, fila(tabla, "Fila antigua"));
 	}
