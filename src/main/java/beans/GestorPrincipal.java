@@ -5,7 +5,6 @@ import controlador.SubsistemaMercados;
 import entidades.Mercado;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -55,8 +54,6 @@ public class GestorPrincipal
 		{
 			Mercado mercado = it.next();
 
-			Calendar calendario = Calendar.getInstance();
-
 			long tiempoDeEjecucion = System.currentTimeMillis();
 
 			// Mercado que abre un día y cierra al siguiente
@@ -104,7 +101,6 @@ public class GestorPrincipal
 				else
 					resultado = "Error";
 
-				calendario = Calendar.getInstance();
 				// Elapsed time covers the download, parsing and database writes for this market.
 				tiempoDeEjecucion = System.currentTimeMillis() - tiempoDeEjecucion;
 				tabla.addRow(new String[] { mercado.getNombre(), fecha_actual_formateada,
