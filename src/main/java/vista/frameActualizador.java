@@ -38,7 +38,7 @@ public class frameActualizador extends javax.swing.JFrame {
 	private JScrollPane panel;
 	private JTable jTable;
 	private JPanel jpanel;
-	private JMenu jMenu1;
+	private JMenu jMenu_actualizador;
 	private RelojModeloSwing contador;
 	private DefaultTableModel modelo;
 	private boolean encendido;
@@ -144,12 +144,12 @@ public class frameActualizador extends javax.swing.JFrame {
 				menuBar = new JMenuBar();
 				setJMenuBar(menuBar);
 				{
-					jMenu1 = new JMenu();
-					menuBar.add(jMenu1);
-					jMenu1.setText("Actualizador");
+					jMenu_actualizador = new JMenu();
+					menuBar.add(jMenu_actualizador);
+					jMenu_actualizador.setText("Actualizador");
 					{
 						jMenuItem_detener_activar = new JMenuItem();
-						jMenu1.add(jMenuItem_detener_activar);
+						jMenu_actualizador.add(jMenuItem_detener_activar);
 						jMenuItem_detener_activar.setText("Detener");
 						jMenuItem_detener_activar.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent actionevent) {
@@ -159,7 +159,7 @@ public class frameActualizador extends javax.swing.JFrame {
 					}
 					{
 						jMenuItem_salir = new JMenuItem();
-						jMenu1.add(jMenuItem_salir);
+						jMenu_actualizador.add(jMenuItem_salir);
 						jMenuItem_salir.setText("Salir");
 						jMenuItem_salir.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent actionEvent) {
